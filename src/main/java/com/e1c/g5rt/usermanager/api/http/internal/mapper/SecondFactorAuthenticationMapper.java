@@ -1,0 +1,25 @@
+package com.e1c.g5rt.usermanager.api.http.internal.mapper;
+
+import com.e1c.g5rt.usermanager.api.ISecondFactor;
+import com.e1c.g5rt.usermanager.api.ISecondFactorAuthentication;
+import com.e1c.g5rt.usermanager.api.http.internal.dto.SecondFactorAuthenticationDto;
+
+import java.util.List;
+
+final class SecondFactorAuthenticationMapper {
+    private SecondFactorAuthenticationMapper() {
+    }
+
+    /**
+     * Keeps the always-use flag and the priority list. The order of the list is kept, since it
+     * sets the order in which second factors are tried.
+     */
+    static SecondFactorAuthenticationDto toDto(ISecondFactorAuthentication secondFactorAuthentication) {
+
+        boolean useAlways = secondFactorAuthentication.isUseAlways();
+        List<ISecondFactor> type = secondFactorAuthentication.priorityList();
+
+        return new SecondFactorAuthenticationDto(useAlways,
+                SecondFactorMapper.toDto(type));
+    }
+}

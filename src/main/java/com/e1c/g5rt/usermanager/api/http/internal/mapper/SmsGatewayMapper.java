@@ -1,0 +1,39 @@
+package com.e1c.g5rt.usermanager.api.http.internal.mapper;
+
+import com.e1c.g5rt.usermanager.api.ISmsGateway;
+import com.e1c.g5rt.usermanager.api.http.internal.dto.SmsGatewayDto;
+
+import java.util.UUID;
+
+/**
+ * Maps SMS gateway settings between the domain and HTTP forms.
+ */
+final class SmsGatewayMapper {
+    private SmsGatewayMapper() {
+    }
+
+    static SmsGatewayDto toDto(ISmsGateway g) {
+        return new SmsGatewayDto(g.id(), g.url(), g.applicationId());
+    }
+
+    static ISmsGateway toDomain(SmsGatewayDto dto) {
+        return new ISmsGateway() {
+            @Override
+            public UUID id() {
+                // With no id in the DTO, a random UUID is returned in its place, and a new one is
+                // generated on each call.
+                return dto.getSmsGatewayId() == null ? UUID.randomUUID() : dto.getSmsGatewayId();
+            }
+
+            @Override
+            public String url() {
+                return dto.getUrl();
+            }
+
+            @Override
+            public String applicationId() {
+                return dto.getApplicationId();
+            }
+        };
+    }
+}
