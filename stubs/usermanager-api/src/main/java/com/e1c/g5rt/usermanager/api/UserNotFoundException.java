@@ -1,0 +1,13 @@
+package com.e1c.g5rt.usermanager.api;
+
+import java.util.function.Supplier;
+
+/**
+ * Stand-in for the module com.e1c.g5rt.usermanager.api, which can't be had: no such user.
+ */
+public final class UserNotFoundException extends UserManagerException {
+
+    public UserNotFoundException(Supplier<String> message, String cause) {
+        super(message, cause);
+    }
+}
