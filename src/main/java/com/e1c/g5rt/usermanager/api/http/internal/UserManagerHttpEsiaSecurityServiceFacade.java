@@ -10,9 +10,12 @@ import com.e1c.g5rt.usermanager.api.http.internal.mapper.AccountServiceMapper;
 import java.util.Objects;
 import java.util.UUID;
 
+import org.springframework.http.HttpStatusCode;
 import org.springframework.http.MediaType;
 import org.springframework.http.ResponseEntity;
 import org.springframework.stereotype.Component;
+
+import reactor.core.publisher.Mono;
 
 /**
  * Сервис для работы с ЕСИА.
@@ -29,6 +32,9 @@ final class UserManagerHttpEsiaSecurityServiceFacade
             .contentType(MediaType.APPLICATION_JSON)
             .bodyValue(new EsiaRequestDataToSignDto(AccountServiceMapper.toDto(serviceType), userListId, dataToSign))
             .retrieve()
+            // Error statuses are let through to the body, so that the server's message reaches the
+            // status check below.
+            .onStatus(HttpStatusCode::isError, clientResponse -> Mono.empty())
             .toEntity(EsiaSignedDataDto.class)
             .block();
 

@@ -95,17 +95,17 @@ final class UserManagerHttpUserListFacade
     public void updateUserList(IUserListDescription userList) throws UserListNotFoundException,
                                                                      UserListValidationException {
 
-        // Only 409 and 400 are mapped to domain exceptions; any other error status raises the
+        // Only 404 and 400 are mapped to domain exceptions; any other error status raises the
         // client's default response exception.
         webClient.put()
             .uri("/v2/user-lists/{userListId}", userList.id())
             .contentType(MediaType.APPLICATION_JSON)
             .bodyValue(UserListDtoMapper.toDto(userList))
             .retrieve()
-            .onStatus(HttpStatus.CONFLICT::equals, clientResponse -> {
+            .onStatus(HttpStatus.NOT_FOUND::equals, clientResponse -> {
                 var response = Objects.requireNonNull(clientResponse.bodyToMono(RestErrorResponse.class).block());
 
-                return Mono.error(new UserListAlreadyExistsException(response::getLocalizedMessage, response.getCause()));
+                return Mono.error(new UserListNotFoundException(response::getLocalizedMessage, response.getCause()));
             })
             .onStatus(HttpStatus.BAD_REQUEST::equals, clientResponse -> {
                 var response = Objects.requireNonNull(clientResponse.bodyToMono(RestErrorResponse.class).block());
