@@ -263,9 +263,11 @@ public final class UserManagerServer {
             return "min-length";
         } else if (maxLength > 0 && password.length() > maxLength) {
             return "max-length";
-        } else if (policy.path("must-contain-upper-case").asBoolean() && password.chars().noneMatch(Character::isUpperCase)) {
+        } else if (policy.path("must-contain-upper-case").asBoolean()
+            && password.chars().noneMatch(Character::isUpperCase)) {
             return "must-contain-upper-case";
-        } else if (policy.path("must-contain-lower-case").asBoolean() && password.chars().noneMatch(Character::isLowerCase)) {
+        } else if (policy.path("must-contain-lower-case").asBoolean()
+            && password.chars().noneMatch(Character::isLowerCase)) {
             return "must-contain-lower-case";
         } else if (policy.path("must-contain-digit").asBoolean() && password.chars().noneMatch(Character::isDigit)) {
             return "must-contain-digit";
@@ -334,7 +336,8 @@ public final class UserManagerServer {
     }
 
     private Stream<ObjectNode> usersIn(JsonNode listIds) {
-        return users.values().stream().filter(user -> items(listIds).anyMatch(user.path("user-list").path("id")::equals));
+        return users.values().stream()
+            .filter(user -> items(listIds).anyMatch(user.path("user-list").path("id")::equals));
     }
 
     private static String listOf(JsonNode user) {
