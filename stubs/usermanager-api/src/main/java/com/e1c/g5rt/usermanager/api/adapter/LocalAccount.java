@@ -149,11 +149,16 @@ final class LocalAccount implements IUserLocalAccount {
         return device;
     }
 
-    private record UserDevice(String id, Map<DevicePublicKeyType, ByteString> getAllPublicKeys) implements IUserDevice {
+    private record UserDevice(String id, Map<DevicePublicKeyType, ByteString> publicKeys) implements IUserDevice {
+
+        @Override
+        public Map<DevicePublicKeyType, ByteString> getAllPublicKeys() {
+            return publicKeys;
+        }
 
         @Override
         public void register(DevicePublicKeyType type, ByteString publicKey) {
-            getAllPublicKeys.put(type, publicKey);
+            publicKeys.put(type, publicKey);
         }
     }
 
