@@ -175,20 +175,18 @@ public final class UserManagerServer {
 
     private Reply registerList(JsonNode list) {
         String id = list.path("id").asText();
-        if (lists.containsKey(id)) {
-            return error(409, "User list " + id + " already exists", "user-list-exists");
-        }
-        if (list.path("presentation").asText("").isEmpty()) {
-            return error(400, "The presentation of a user list must not be empty", "empty-presentation");
-        }
-        lists.put(id, (ObjectNode) list);
-        return ok(list);
+        return lists.containsKey(id) ? error(409, "User list " + id + " already exists", "user-list-exists")
+            : storeList(id, list);
     }
 
     private Reply updateList(String id, JsonNode list) {
-        if (!lists.containsKey(id)) {
-            return unknownList(404, id);
-        }
+        return lists.containsKey(id) ? storeList(id, list) : unknownList(404, id);
+    }
+
+    /**
+     * Stores the list under the id, unless its presentation is empty.
+     */
+    private Reply storeList(String id, JsonNode list) {
         if (list.path("presentation").asText("").isEmpty()) {
             return error(400, "The presentation of a user list must not be empty", "empty-presentation");
         }
