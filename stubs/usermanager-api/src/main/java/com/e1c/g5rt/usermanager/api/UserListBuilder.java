@@ -55,28 +55,33 @@ public final class UserListBuilder {
     };
 
     /**
+     * Users may not register themselves.
+     */
+    private static final IUserSelfRegistration NO_SELF_REGISTRATION = new IUserSelfRegistration() {
+        @Override
+        public boolean isEnabled() {
+            return false;
+        }
+
+        @Override
+        public boolean telephoneRequired() {
+            return false;
+        }
+
+        @Override
+        public boolean emailRequired() {
+            return false;
+        }
+    };
+
+    /**
      * Self-registration off, the password policy disabled, personal data included in messages,
      * and no gateway or activation.
      */
     private static final IUserListCapabilities DEFAULT_CAPABILITIES = new IUserListCapabilities() {
         @Override
         public IUserSelfRegistration selfRegistration() {
-            return new IUserSelfRegistration() {
-                @Override
-                public boolean isEnabled() {
-                    return false;
-                }
-
-                @Override
-                public boolean telephoneRequired() {
-                    return false;
-                }
-
-                @Override
-                public boolean emailRequired() {
-                    return false;
-                }
-            };
+            return NO_SELF_REGISTRATION;
         }
 
         @Override
