@@ -32,14 +32,13 @@ import java.util.stream.StreamSupport;
  * Stand-in for the user-manager REST server, which can't be had: it answers the requests of the
  * HTTP client module from memory, keeping user lists and users as the JSON that the client sends.
  * Every request must carry Basic credentials equal to the server's user and password, else 401.
- * Errors are JSON {"message": ..., "cause": ...}; a lookup that finds nothing answers 204 with no
- * body. ESIA signing uses an RSA key pair made at start.
+ * Errors are JSON {"message": ..., "cause": ...}; a lookup that finds nothing answers 404. ESIA
+ * signing uses an RSA key pair made at start.
  */
 public final class UserManagerServer {
 
     private static final ObjectMapper JSON = new ObjectMapper();
     private static final Pattern ID = Pattern.compile("[0-9a-fA-F]{8}(-[0-9a-fA-F]{4}){3}-[0-9a-fA-F]{12}");
-    private static final Reply NO_CONTENT = new Reply(204, null);
     private static final String USERS_PATH = "/v1/users/";
     /**
      * The user fields that the lookups by name, login, telephone and email compare.
@@ -350,7 +349,7 @@ public final class UserManagerServer {
     }
 
     private Reply first(Stream<ObjectNode> found) {
-        return found.findFirst().map(user -> ok(withList(user))).orElse(NO_CONTENT);
+        return found.findFirst().map(user -> ok(withList(user))).orElse(error(404, "No user matches", "unknown-user"));
     }
 
     private static Stream<JsonNode> items(JsonNode array) {

@@ -17,8 +17,6 @@ import org.springframework.http.HttpStatus;
 import org.springframework.http.MediaType;
 import org.springframework.stereotype.Component;
 
-import reactor.core.publisher.Mono;
-
 /**
  * Фасад работы с пользователями.
  */
@@ -43,19 +41,13 @@ final class UserManagerHttpUserFacade
             .contentType(MediaType.APPLICATION_JSON)
             .bodyValue(UserDtoMapper.toDto(user))
             .retrieve()
-            .onStatus(HttpStatus.CONFLICT::equals, clientResponse -> {
-                // The error body is read by blocking inside the status handler; an empty body
-                // gives NullPointerException instead of the mapped exception.
-                var response = Objects.requireNonNull(clientResponse.bodyToMono(RestErrorResponse.class).block());
-
-                // The server's localized message and cause are carried into the domain exception.
-                return Mono.error(new UserAlreadyExistsException(response::getLocalizedMessage, response.getCause()));
-            })
-            .onStatus(HttpStatus.BAD_REQUEST::equals, clientResponse -> {
-                var response = Objects.requireNonNull(clientResponse.bodyToMono(RestErrorResponse.class).block());
-
-                return Mono.error(new UserValidationException(response::getLocalizedMessage, response.getCause()));
-            })
+            // The error body is mapped without blocking, as the status handler runs on the client's
+            // I/O thread. The server's localized message and cause are carried into the domain
+            // exception.
+            .onStatus(HttpStatus.CONFLICT::equals, clientResponse -> clientResponse.bodyToMono(RestErrorResponse.class)
+                .map(response -> new UserAlreadyExistsException(response::getLocalizedMessage, response.getCause())))
+            .onStatus(HttpStatus.BAD_REQUEST::equals, clientResponse -> clientResponse.bodyToMono(RestErrorResponse.class)
+                .map(response -> new UserValidationException(response::getLocalizedMessage, response.getCause())))
             .toEntity(UserDto.class)
             .map(responseEntity -> UserDtoMapper.toDomain(Objects.requireNonNull(responseEntity.getBody())))
             .block();
@@ -74,16 +66,10 @@ final class UserManagerHttpUserFacade
             .contentType(MediaType.APPLICATION_JSON)
             .bodyValue(UserDtoMapper.toDto(user))
             .retrieve()
-            .onStatus(HttpStatus.NOT_FOUND::equals, clientResponse -> {
-                var response = Objects.requireNonNull(clientResponse.bodyToMono(RestErrorResponse.class).block());
-
-                return Mono.error(new UserNotFoundException(response::getLocalizedMessage, response.getCause()));
-            })
-            .onStatus(HttpStatus.BAD_REQUEST::equals, clientResponse -> {
-                var response = Objects.requireNonNull(clientResponse.bodyToMono(RestErrorResponse.class).block());
-
-                return Mono.error(new UserValidationException(response::getLocalizedMessage, response.getCause()));
-            })
+            .onStatus(HttpStatus.NOT_FOUND::equals, clientResponse -> clientResponse.bodyToMono(RestErrorResponse.class)
+                .map(response -> new UserNotFoundException(response::getLocalizedMessage, response.getCause())))
+            .onStatus(HttpStatus.BAD_REQUEST::equals, clientResponse -> clientResponse.bodyToMono(RestErrorResponse.class)
+                .map(response -> new UserValidationException(response::getLocalizedMessage, response.getCause())))
             .toBodilessEntity()
             .block();
     }

@@ -16,14 +16,11 @@ import com.e1c.g5rt.usermanager.api.http.internal.mapper.UserListDtoMapper;
 import com.e1c.g5rt.usermanager.webflux.support.failures.mapping.RestErrorResponse;
 
 import java.util.Map;
-import java.util.Objects;
 import java.util.UUID;
 
 import org.springframework.http.HttpStatus;
 import org.springframework.http.MediaType;
 import org.springframework.stereotype.Component;
-
-import reactor.core.publisher.Mono;
 
 /**
  * Фасад работы со списками пользователей.
@@ -75,17 +72,12 @@ final class UserManagerHttpUserListFacade
             .contentType(MediaType.APPLICATION_JSON)
             .bodyValue(UserListDtoMapper.toDto(userList))
             .retrieve()
-            .onStatus(HttpStatus.CONFLICT::equals, clientResponse -> {
-                // An empty error body gives NullPointerException instead of the mapped exception.
-                var response = Objects.requireNonNull(clientResponse.bodyToMono(RestErrorResponse.class).block());
-
-                return Mono.error(new UserListAlreadyExistsException(response::getLocalizedMessage, response.getCause()));
-            })
-            .onStatus(HttpStatus.BAD_REQUEST::equals, clientResponse -> {
-                var response = Objects.requireNonNull(clientResponse.bodyToMono(RestErrorResponse.class).block());
-
-                return Mono.error(new UserListValidationException(response::getLocalizedMessage, response.getCause()));
-            })
+            // The error body is mapped without blocking, as the status handler runs on the client's
+            // I/O thread.
+            .onStatus(HttpStatus.CONFLICT::equals, clientResponse -> clientResponse.bodyToMono(RestErrorResponse.class)
+                .map(response -> new UserListAlreadyExistsException(response::getLocalizedMessage, response.getCause())))
+            .onStatus(HttpStatus.BAD_REQUEST::equals, clientResponse -> clientResponse.bodyToMono(RestErrorResponse.class)
+                .map(response -> new UserListValidationException(response::getLocalizedMessage, response.getCause())))
             .toEntity(UserListDto.class)
             .map(responseEntity -> UserListDtoMapper.toDomain(responseEntity.getBody()))
             .block();
@@ -102,16 +94,10 @@ final class UserManagerHttpUserListFacade
             .contentType(MediaType.APPLICATION_JSON)
             .bodyValue(UserListDtoMapper.toDto(userList))
             .retrieve()
-            .onStatus(HttpStatus.NOT_FOUND::equals, clientResponse -> {
-                var response = Objects.requireNonNull(clientResponse.bodyToMono(RestErrorResponse.class).block());
-
-                return Mono.error(new UserListNotFoundException(response::getLocalizedMessage, response.getCause()));
-            })
-            .onStatus(HttpStatus.BAD_REQUEST::equals, clientResponse -> {
-                var response = Objects.requireNonNull(clientResponse.bodyToMono(RestErrorResponse.class).block());
-
-                return Mono.error(new UserListValidationException(response::getLocalizedMessage, response.getCause()));
-            })
+            .onStatus(HttpStatus.NOT_FOUND::equals, clientResponse -> clientResponse.bodyToMono(RestErrorResponse.class)
+                .map(response -> new UserListNotFoundException(response::getLocalizedMessage, response.getCause())))
+            .onStatus(HttpStatus.BAD_REQUEST::equals, clientResponse -> clientResponse.bodyToMono(RestErrorResponse.class)
+                .map(response -> new UserListValidationException(response::getLocalizedMessage, response.getCause())))
             .toBodilessEntity()
             .block();
     }

@@ -43,8 +43,8 @@ final class UserManagerHttpUserLocator extends BaseHttpService implements IUserM
 
   @Override
   public Optional<IUser> findById(UUID userId, UUID userListId) {
-    // A response without a body becomes an empty Optional. The body is mapped to the domain user
-    // only when it is present.
+    // A not-found answer or a response without a body becomes an empty Optional. The body is mapped
+    // to the domain user only when it is present.
     return webClient
       .get().uri("/v1/user-lists/{listId}/users/{userId}", userListId, userId)
       .retrieve()
@@ -52,6 +52,7 @@ final class UserManagerHttpUserLocator extends BaseHttpService implements IUserM
       .map(entity -> entity.getStatusCode() == HttpStatus.NOT_FOUND || !entity.hasBody()
          ? Optional.<IUser>empty()
          : Optional.of(UserDtoMapper.toDomain(Objects.requireNonNull(entity.getBody()))))
+      .onErrorResume(WebClientResponseException.NotFound.class, e -> Mono.just(Optional.empty()))
       .block();
   }
 
@@ -99,6 +100,7 @@ final class UserManagerHttpUserLocator extends BaseHttpService implements IUserM
             .map(entity -> entity.getStatusCode() == HttpStatus.NOT_FOUND || !entity.hasBody()
                     ? Optional.<IUser>empty()
                     : Optional.of(UserDtoMapper.toDomain(Objects.requireNonNull(entity.getBody()))))
+            .onErrorResume(WebClientResponseException.NotFound.class, e -> Mono.just(Optional.empty()))
             .block();
   }
 
@@ -177,7 +179,7 @@ final class UserManagerHttpUserLocator extends BaseHttpService implements IUserM
 
   /**
    * Shared POST lookup for the FindUserDto and FindUserByAccountDto style searches. The uri
-   * selects which field the server searches on.
+   * selects which field the server searches on. A not-found answer gives an empty Optional.
    */
   private Optional<IUser> findUser(Object dto, String uri) {
     return webClient
@@ -188,6 +190,7 @@ final class UserManagerHttpUserLocator extends BaseHttpService implements IUserM
             .map(entity -> entity.getStatusCode() == HttpStatus.NOT_FOUND || !entity.hasBody()
                     ? Optional.<IUser>empty()
                     : Optional.of(UserDtoMapper.toDomain(Objects.requireNonNull(entity.getBody()))))
+            .onErrorResume(WebClientResponseException.NotFound.class, e -> Mono.just(Optional.empty()))
             .block();
   }
 
