@@ -46,8 +46,8 @@ public final class SmtpGatewayDto {
     private final String password;
 
     /**
-     * port, allow-start-tls and use-ssl are boxed parameters unboxed into primitive fields.
-     * Construction fails with a NullPointerException whenever Jackson passes null for any of them.
+     * port, allow-start-tls and use-ssl are boxed parameters; Jackson passes null for an absent one,
+     * which takes the default that its annotation names.
      */
     @JsonCreator
     public SmtpGatewayDto(@JsonProperty(SMTP_GATEWAY_ID_PROP_NAME) @Nullable UUID smtpGatewayId,
@@ -61,11 +61,11 @@ public final class SmtpGatewayDto {
             @JsonProperty(PASSWORD_PROP_NAME) @Nullable String password) {
         this.smtpGatewayId = smtpGatewayId;
         this.server = server;
-        this.port = port;
+        this.port = port != null ? port : 465;
         this.senderAddress = senderAddress;
         this.senderName = senderName;
-        this.allowStartTls = allowStartTls;
-        this.useSsl = useSsl;
+        this.allowStartTls = allowStartTls == null || allowStartTls;
+        this.useSsl = useSsl == null || useSsl;
         this.user = user;
         this.password = password;
     }

@@ -63,7 +63,7 @@ public final class UserListDto {
             @JsonProperty(value = PASSWORD_POLICY_ENABLED_PROP_NAME, defaultValue = "false")
             boolean passwordPolicyEnabled,
             @JsonProperty(value = INCLUDE_PERSONAL_DATA_IN_MESSAGES, defaultValue = "true")
-            boolean includePersonalDataInMessages,
+            @Nullable Boolean includePersonalDataInMessages,
             @JsonProperty(NEED_CONFIRM_USER_EMAIL)
             @Nullable Boolean needConfirmUserEmail,
             @JsonProperty(NEED_CONFIRM_USER_TELEPHONE)
@@ -86,7 +86,7 @@ public final class UserListDto {
                 accountServicesSettings != null ? accountServicesSettings : List.of(),
                 passwordPolicyDto,
                 passwordPolicyEnabled,
-                includePersonalDataInMessages,
+                includePersonalDataInMessages == null || includePersonalDataInMessages,
                 activationsDto != null ? activationsDto : List.of(),
                 smsGatewaysDto != null ? smsGatewaysDto : List.of(),
                 smtpGatewaysDto != null ? smtpGatewaysDto : List.of(),

@@ -17,12 +17,12 @@ final class SmsGatewayMapper {
     }
 
     static ISmsGateway toDomain(SmsGatewayDto dto) {
+        // With no id in the DTO, a random UUID is taken in its place, once for this gateway.
+        final UUID id = dto.getSmsGatewayId() == null ? UUID.randomUUID() : dto.getSmsGatewayId();
         return new ISmsGateway() {
             @Override
             public UUID id() {
-                // With no id in the DTO, a random UUID is returned in its place, and a new one is
-                // generated on each call.
-                return dto.getSmsGatewayId() == null ? UUID.randomUUID() : dto.getSmsGatewayId();
+                return id;
             }
 
             @Override

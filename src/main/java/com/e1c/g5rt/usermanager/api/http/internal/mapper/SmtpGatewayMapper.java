@@ -21,13 +21,13 @@ public final class SmtpGatewayMapper {
     }
 
     public static ISmtpGateway toDomain(SmtpGatewayDto dto) {
-        // The result reads the DTO on every call, so later changes to the DTO show through.
+        // The result reads the DTO on every call, except for the id: with no id in the DTO, a random
+        // UUID is taken in its place, once for this gateway.
+        final UUID id = dto.getSmtpGatewayId() == null ? UUID.randomUUID() : dto.getSmtpGatewayId();
         return new ISmtpGateway() {
             @Override
             public UUID id() {
-                // With no id in the DTO, a random UUID is returned in its place, and a new one is
-                // generated on each call.
-                return dto.getSmtpGatewayId() == null ? UUID.randomUUID() : dto.getSmtpGatewayId();
+                return id;
             }
 
             @Override

@@ -12,8 +12,8 @@ import java.util.UUID;
 import org.junit.jupiter.api.Test;
 
 /**
- * The rules of the DTOs that the jobs rest on: how account service types are read, and where the
- * need-confirm flags of a user list come from.
+ * The rules of the DTOs that the jobs rest on: how account service types are read, where the
+ * need-confirm flags of a user list come from, and the defaults of absent properties.
  */
 class DtoRulesTest {
 
@@ -43,5 +43,17 @@ class DtoRulesTest {
         assertTrue(read.selfRegistrationDto().isEnabled());
         assertTrue(read.selfRegistrationDto().isEmailRequired());
         assertFalse(read.selfRegistrationDto().isTelephoneRequired());
+    }
+
+    @Test
+    void readsAbsentFlagsAndPortAsTheirDefaults() throws Exception {
+        ObjectMapper json = new ObjectMapper();
+        UserListDto list = json.readValue("{\"id\": \"" + UUID.randomUUID() + "\", \"presentation\": \"L\"}",
+            UserListDto.class);
+        SmtpGatewayDto gateway = json.readValue(
+            "{\"server\": \"smtp.example.org\", \"sender-address\": \"a@b.c\"}", SmtpGatewayDto.class);
+
+        assertTrue(list.includePersonalDataInMessages());
+        assertEquals(List.of(465, true, true), List.of(gateway.getPort(), gateway.isAllowStartTls(), gateway.isUseSsl()));
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.e1c.g5rt.usermanager.api.AccountServiceType;
+import com.e1c.g5rt.usermanager.api.ISmsGateway;
+import com.e1c.g5rt.usermanager.api.ISmtpGateway;
 import com.e1c.g5rt.usermanager.api.IUserActivation;
 import com.e1c.g5rt.usermanager.api.IUserList;
 import com.e1c.g5rt.usermanager.api.UserActivationType;
@@ -15,6 +17,8 @@ import com.e1c.g5rt.usermanager.api.http.internal.dto.ActivationDto;
 import com.e1c.g5rt.usermanager.api.http.internal.dto.ActivationTypeDto;
 import com.e1c.g5rt.usermanager.api.http.internal.dto.SecretDto;
 import com.e1c.g5rt.usermanager.api.http.internal.dto.SelfRegistrationDto;
+import com.e1c.g5rt.usermanager.api.http.internal.dto.SmsGatewayDto;
+import com.e1c.g5rt.usermanager.api.http.internal.dto.SmtpGatewayDto;
 import com.e1c.g5rt.usermanager.api.http.internal.dto.UserListDto;
 import com.e1c.g5rt.utils.crypto.PasswordHash;
 
@@ -26,7 +30,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The rules of the mappers that the jobs rest on: unsupported account services, unknown hashing
- * algorithms and activation types.
+ * algorithms, activation types and gateways without an id.
  */
 class MapperRulesTest {
 
@@ -69,5 +73,15 @@ class MapperRulesTest {
         assertEquals(List.of(ActivationTypeDto.SMS, true), List.of(dto.getActivationType(), dto.isEnabled()));
         assertEquals(List.of(UserActivationType.EMAIL, false), List.of(email.activationType(), email.isEnabled()));
         assertNull(ActivationMapper.toDomain(new ActivationDto(null, true)).activationType());
+    }
+
+    @Test
+    void keepsOneIdForAGatewayWithoutOne() {
+        ISmsGateway sms = SmsGatewayMapper.toDomain(new SmsGatewayDto(null, "https://sms.example.org", "app"));
+        ISmtpGateway smtp = SmtpGatewayMapper.toDomain(
+            new SmtpGatewayDto(null, "smtp.example.org", 465, "a@b.c", null, true, true, null, null));
+
+        assertEquals(sms.id(), sms.id());
+        assertEquals(smtp.id(), smtp.id());
     }
 }
