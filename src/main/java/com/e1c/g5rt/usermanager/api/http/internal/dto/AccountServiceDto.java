@@ -17,16 +17,16 @@ public final class AccountServiceDto {
   public static final String ACCOUNT_SERVICE_TYPE_PROP_NAME = "account-service-type";
 
   private final String id;
-  private final AccountServiceTypeDto accountService;
+  private final AccountServiceTypeDto accountServiceType;
 
   @JsonCreator
   public AccountServiceDto(
       @JsonProperty(ID_PROP_NAME) @Nullable String id
-      , @JsonProperty(ACCOUNT_SERVICE_TYPE_PROP_NAME) AccountServiceTypeDto accountService
+      , @JsonProperty(ACCOUNT_SERVICE_TYPE_PROP_NAME) AccountServiceTypeDto accountServiceType
   ) {
-    G5Preconditions.checkArgumentNotNull(accountService, ACCOUNT_SERVICE_TYPE_PROP_NAME);
+    G5Preconditions.checkArgumentNotNull(accountServiceType, ACCOUNT_SERVICE_TYPE_PROP_NAME);
 
-    this.accountService = accountService;
+    this.accountServiceType = accountServiceType;
     this.id = id;
   }
 
@@ -42,6 +42,6 @@ public final class AccountServiceDto {
   @JsonProperty(ACCOUNT_SERVICE_TYPE_PROP_NAME)
   @Nonnull
   public AccountServiceTypeDto serviceType() {
-    return accountService;
+    return accountServiceType;
   }
 }
