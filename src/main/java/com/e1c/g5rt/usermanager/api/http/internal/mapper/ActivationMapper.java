@@ -14,10 +14,10 @@ public final class ActivationMapper {
     private ActivationMapper() {
     }
 
-    public static ActivationDto toDto(IUserActivation confirmation) {
+    public static ActivationDto toDto(IUserActivation activation) {
         return new ActivationDto(
-                VALUES.inverse().get(confirmation.activationType()),
-                confirmation.isEnabled());
+                VALUES.inverse().get(activation.activationType()),
+                activation.isEnabled());
     }
 
     public static IUserActivation toDomain(ActivationDto activationDto) {
