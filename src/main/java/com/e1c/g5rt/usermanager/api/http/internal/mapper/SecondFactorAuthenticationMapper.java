@@ -1,10 +1,7 @@
 package com.e1c.g5rt.usermanager.api.http.internal.mapper;
 
-import com.e1c.g5rt.usermanager.api.ISecondFactor;
 import com.e1c.g5rt.usermanager.api.ISecondFactorAuthentication;
 import com.e1c.g5rt.usermanager.api.http.internal.dto.SecondFactorAuthenticationDto;
-
-import java.util.List;
 
 final class SecondFactorAuthenticationMapper {
     private SecondFactorAuthenticationMapper() {
@@ -15,11 +12,7 @@ final class SecondFactorAuthenticationMapper {
      * sets the order in which second factors are tried.
      */
     static SecondFactorAuthenticationDto toDto(ISecondFactorAuthentication secondFactorAuthentication) {
-
-        boolean useAlways = secondFactorAuthentication.isUseAlways();
-        List<ISecondFactor> type = secondFactorAuthentication.priorityList();
-
-        return new SecondFactorAuthenticationDto(useAlways,
-                SecondFactorMapper.toDto(type));
+        return new SecondFactorAuthenticationDto(secondFactorAuthentication.isUseAlways(),
+                SecondFactorMapper.toDto(secondFactorAuthentication.priorityList()));
     }
 }
