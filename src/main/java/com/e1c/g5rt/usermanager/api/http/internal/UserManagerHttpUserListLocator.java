@@ -131,9 +131,7 @@ final class UserManagerHttpUserListLocator
                     break;
                 }
 
-                var dto = parser.readValueAs(UserListDto.class);
-
-                data.add(dto);
+                data.add(parser.readValueAs(UserListDto.class));
             }
         } catch (IOException e) {
             // I/O errors are rethrown unchecked so the method fits inside the reactive map.

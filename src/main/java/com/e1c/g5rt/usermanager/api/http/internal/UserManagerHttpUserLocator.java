@@ -200,8 +200,7 @@ final class UserManagerHttpUserLocator extends BaseHttpService implements IUserM
     // readValueAs needs a codec, so the factory is given objectMapper. Closing the parser also
     // closes the chained buffer stream.
     try (final JsonParser parser = new JsonFactory().setCodec(objectMapper).createParser(is)) {
-      JsonToken token;
-      token = parser.nextToken();
+      JsonToken token = parser.nextToken();
       // An empty body is rejected here, but findInUserList and findAll never reach this point with
       // no buffers.
       if (token == null) {
