@@ -18,7 +18,7 @@ public final class FindUserByAccountDto extends AccountDto {
 
     @JsonCreator
     public FindUserByAccountDto(
-            @JsonProperty("id") String id,
+            @JsonProperty(ID_PROP_NAME) String id,
             @JsonProperty("account-service-type") AccountServiceDto accountService,
             @JsonProperty(USER_LIST_PROPERTY) List<UUID> userListUuids) {
         super(id, accountService);
