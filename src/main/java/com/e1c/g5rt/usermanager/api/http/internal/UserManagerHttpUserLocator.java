@@ -93,15 +93,7 @@ final class UserManagerHttpUserLocator extends BaseHttpService implements IUserM
     // The domain account type is converted to its wire form before it is placed in the query body.
     final AccountServiceDto accountService = AccountServiceMapper.toDto(accountType);
     final FindUserByAccountDto findUserDto = new FindUserByAccountDto(accountId, accountService, userListIds);
-    return webClient.post().uri("/v1/users/account")
-            .bodyValue(findUserDto)
-            .retrieve()
-            .toEntity(UserDto.class)
-            .map(entity -> entity.getStatusCode() == HttpStatus.NOT_FOUND || !entity.hasBody()
-                    ? Optional.<IUser>empty()
-                    : Optional.of(UserDtoMapper.toDomain(Objects.requireNonNull(entity.getBody()))))
-            .onErrorResume(WebClientResponseException.NotFound.class, e -> Mono.just(Optional.empty()))
-            .block();
+    return findUser(findUserDto, "/v1/users/account");
   }
 
   @Override
